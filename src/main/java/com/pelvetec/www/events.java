@@ -1,0 +1,75 @@
+package com.pelvetec.www;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class events implements Listener{
+	
+	/**
+	 * Static so the commands and the plugin class share one map. Keyed by UUID and filled on
+	 * enable and on join.
+	 */
+	static Map<UUID, Map<String, Integer>> playerHashMap = new HashMap<UUID, Map<String, Integer>>();
+	
+	@SuppressWarnings("unlikely-arg-type")
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e) {
+		
+		
+		UUID uuid = e.getPlayer().getUniqueId();
+		Map<String, Integer> personalHashMap = playerHashMap.get(uuid);
+		
+		
+		Map<String, Integer> yeet = DoBeVibin.getInstance().epicwordcount;
+		
+		String msg = e.getMessage();
+		// Splits on single spaces only, so "hello!" does not match "hello". Every occurrence
+		// counts, so "hi hi" adds 2.
+		for (String word : msg.split(" ")) {
+			if (yeet.containsKey(word.toLowerCase())) {
+				yeet.put(word.toLowerCase(), yeet.get(word.toLowerCase())+1);
+				if (personalHashMap.containsKey(word.toLowerCase())) {
+					personalHashMap.put(word.toLowerCase(), personalHashMap.get(word.toLowerCase())+1);
+				}else {
+					// A player's first use of a word starts their count at 1.
+					personalHashMap.put(word.toLowerCase(), 1);
+				}
+				
+			}
+		}
+	}
+	
+	@EventHandler public void onJoin(PlayerJoinEvent e) {
+		// Replaces any map already held for this player with the file's contents.
+		File personalPlayerData = new File(DoBeVibin.getInstance().getDataFolder() + "/playerdata", e.getPlayer().getUniqueId().toString() + ".yml");
+		if (personalPlayerData.exists()) {
+			FileConfiguration personalDataFc = YamlConfiguration.loadConfiguration(personalPlayerData);
+			Map<String, Integer> personalHashMap = new HashMap<String, Integer>();
+			for (String key : personalDataFc.getKeys(false)) {
+				
+				Integer amount = Integer.parseInt(personalDataFc.get(key).toString());
+				personalHashMap.put(key, amount);
+			}
+			playerHashMap.put(e.getPlayer().getUniqueId(), personalHashMap);
+		}else {
+			// Without a file the player gets an empty map, so chat counting finds one.
+			UUID uuid = e.getPlayer().getUniqueId();
+			Map<String, Integer> personalHashMap = new HashMap<String, Integer>();
+			playerHashMap.put(uuid, personalHashMap);
+		}
+		
+	}
+	
+	
+	
+	
+}
