@@ -35,6 +35,7 @@ public class StandInServer {
 	private static final CommandSender console = () -> "CONSOLE";
 	final Map<String, Player> online = new LinkedHashMap<>();
 	final FileConfiguration userCache;
+	private final File userCacheFile;
 	PluginManager pluginManager;
 	private final File folder;
 	private final ClassLoader classPath;
@@ -45,7 +46,8 @@ public class StandInServer {
 	public StandInServer(File folder, ClassLoader classPath) throws Exception {
 		this.folder = folder;
 		this.classPath = classPath;
-		userCache = YamlConfiguration.loadConfiguration(new File(folder, "usercache.yml"));
+		userCacheFile = new File(folder, "usercache.yml");
+		userCache = YamlConfiguration.loadConfiguration(userCacheFile);
 		Bukkit.server = this;
 		enable();
 	}
@@ -57,11 +59,9 @@ public class StandInServer {
 	private void enable() throws Exception {
 		pluginManager = new PluginManager();
 		List<ClassLoader> loaders = new ArrayList<>();
-		if (classPath != null) loaders.add(classPath);
 		File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-		for (int i = 0; classPath == null && jars != null && i < jars.length; i++) {
-			loaders.add(new URLClassLoader(new URL[] {jars[i].toURI().toURL()}, getClass().getClassLoader()));
-		}
+		if (classPath != null) loaders.add(classPath);
+		else if (jars != null) for (File jar : jars) loaders.add(new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()));
 		for (ClassLoader loader : loaders) {
 			Map<String, Object> description;
 			try (InputStream in = loader.getResource("plugin.yml").openStream()) {
@@ -91,7 +91,7 @@ public class StandInServer {
 			Player player = new Player(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 			online.put(name.toLowerCase(), player);
 			userCache.set(player.getUniqueId().toString(), name);
-			userCache.save(new File(folder, "usercache.yml"));
+			userCache.save(userCacheFile);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		} else if (colon > 0 && line.indexOf(' ') == colon + 1) {
 			Player player = Bukkit.getPlayer(line.substring(0, colon));
