@@ -2,9 +2,9 @@ package com.pelvetec.www;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -25,7 +25,7 @@ public class DoBeVibin extends JavaPlugin{
 	 * Global count per registered word, keyed in lower case. A value of 0 means the word is
 	 * registered but has not been said yet.
 	 */
-	final Map<String, Integer> epicwordcount = new HashMap<>();
+	final Map<String, Integer> epicwordcount = new ConcurrentHashMap<>();
 	
 	public void onEnable() {
 		
@@ -48,11 +48,13 @@ public class DoBeVibin extends JavaPlugin{
 		// gives an empty map.
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			UUID uuid = p.getUniqueId();
-			Map<String, Integer> personalHashMap = new HashMap<String, Integer>();
+			Map<String, Integer> personalHashMap = new ConcurrentHashMap<String, Integer>();
 			events.playerHashMap.put(uuid, personalHashMap);
 			File personalPlayerData = new File(getInstance().getDataFolder() + "/playerdata", p.getUniqueId().toString() + ".yml");
 			FileConfiguration personalDataFc = YamlConfiguration.loadConfiguration(personalPlayerData);
-			for (String key : personalDataFc.getKeys(false)) {
+			// A word with a dot is saved nested, so the deep keys are read.
+			for (String key : personalDataFc.getKeys(true)) {
+				if (personalDataFc.isConfigurationSection(key)) continue;
 				// A value that is not a whole number throws NumberFormatException.
 				Integer amount = Integer.parseInt(personalDataFc.get(key).toString());
 				personalHashMap.put(key, amount);
@@ -62,7 +64,8 @@ public class DoBeVibin extends JavaPlugin{
 		File epicwordcounter = new File(getInstance().getDataFolder() + "/playerdata", "epicwordcount.yml");
 		if (epicwordcounter.exists()) {
 			FileConfiguration epicwordcounterFc = YamlConfiguration.loadConfiguration(epicwordcounter);
-			for (String u : epicwordcounterFc.getKeys(false)) {
+			for (String u : epicwordcounterFc.getKeys(true)) {
+				if (epicwordcounterFc.isConfigurationSection(u)) continue;
 				epicwordcount.put(u, Integer.parseInt(epicwordcounterFc.get(u).toString()));
 			}
 		}

@@ -1,9 +1,9 @@
 package com.pelvetec.www;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -16,9 +16,9 @@ public class events implements Listener{
 	
 	/**
 	 * Static so the commands and the plugin class share one map. Keyed by UUID and filled on
-	 * enable and on join.
+	 * enable and on join. Concurrent: chat runs on its own thread.
 	 */
-	static Map<UUID, Map<String, Integer>> playerHashMap = new HashMap<UUID, Map<String, Integer>>();
+	static Map<UUID, Map<String, Integer>> playerHashMap = new ConcurrentHashMap<UUID, Map<String, Integer>>();
 	
 	@SuppressWarnings("unlikely-arg-type")
 	@EventHandler
@@ -36,7 +36,7 @@ public class events implements Listener{
 		// counts, so "hi hi" adds 2.
 		for (String word : msg.split(" ")) {
 			if (yeet.containsKey(word.toLowerCase())) {
-				yeet.put(word.toLowerCase(), yeet.get(word.toLowerCase())+1);
+				yeet.merge(word.toLowerCase(), 1, Integer::sum);
 				if (personalHashMap.containsKey(word.toLowerCase())) {
 					personalHashMap.put(word.toLowerCase(), personalHashMap.get(word.toLowerCase())+1);
 				}else {
@@ -49,22 +49,22 @@ public class events implements Listener{
 	}
 	
 	@EventHandler public void onJoin(PlayerJoinEvent e) {
-		// Replaces any map already held for this player with the file's contents.
+		// A map already held for this player is newer than the file, so it stays.
 		File personalPlayerData = new File(DoBeVibin.getInstance().getDataFolder() + "/playerdata", e.getPlayer().getUniqueId().toString() + ".yml");
 		if (personalPlayerData.exists()) {
 			FileConfiguration personalDataFc = YamlConfiguration.loadConfiguration(personalPlayerData);
-			Map<String, Integer> personalHashMap = new HashMap<String, Integer>();
-			for (String key : personalDataFc.getKeys(false)) {
-				
+			Map<String, Integer> personalHashMap = new ConcurrentHashMap<String, Integer>();
+			for (String key : personalDataFc.getKeys(true)) {
+				if (personalDataFc.isConfigurationSection(key)) continue;
 				Integer amount = Integer.parseInt(personalDataFc.get(key).toString());
 				personalHashMap.put(key, amount);
 			}
-			playerHashMap.put(e.getPlayer().getUniqueId(), personalHashMap);
+			playerHashMap.putIfAbsent(e.getPlayer().getUniqueId(), personalHashMap);
 		}else {
 			// Without a file the player gets an empty map, so chat counting finds one.
 			UUID uuid = e.getPlayer().getUniqueId();
-			Map<String, Integer> personalHashMap = new HashMap<String, Integer>();
-			playerHashMap.put(uuid, personalHashMap);
+			Map<String, Integer> personalHashMap = new ConcurrentHashMap<String, Integer>();
+			playerHashMap.putIfAbsent(uuid, personalHashMap);
 		}
 		
 	}

@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
@@ -58,6 +62,11 @@ class WordCounterTest {
 		assertEquals(Map.of("hi", 3), DoBeVibin.getInstance().epicwordcount);
 		assertEquals(Map.of("hi", 2), counts("alice"));
 		assertEquals(Map.of("hi", 1), counts("bob"));
+		// Two players chat at once, each on its own thread.
+		List<Callable<List<String>>> chats = new ArrayList<>();
+		for (String name : List.of("alice", "bob")) chats.add(() -> run(Collections.nCopies(100000, name + ": hi").toArray(String[]::new)));
+		for (Future<?> chat : Executors.newFixedThreadPool(2).invokeAll(chats)) chat.get();
+		assertEquals(Map.of("hi", 200003), DoBeVibin.getInstance().epicwordcount);
 	}
 
 	@Test
@@ -81,12 +90,12 @@ class WordCounterTest {
 
 	@Test
 	void countsSurviveStopAndStart() throws Exception {
-		run("count hello", "count quiet", "join alice", "alice: hello hello");
+		run("count hello", "count quiet", "count a.b", "join alice", "alice: hello hello a.b", "join alice");
 		assertNull(server.line("stop"));
 		start();
-		assertEquals(Map.of("hello", 2, "quiet", 0), DoBeVibin.getInstance().epicwordcount);
+		assertEquals(Map.of("hello", 2, "quiet", 0, "a.b", 1), DoBeVibin.getInstance().epicwordcount);
 		run("join alice", "join bob");
-		assertEquals(Map.of("hello", 2), counts("alice"));
+		assertEquals(Map.of("hello", 2, "a.b", 1), counts("alice"));
 		assertEquals(Map.of(), counts("bob"));
 	}
 
