@@ -17,15 +17,15 @@ public class countcmd implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if (args.length!=0) {
-			Map<String, Integer> yeet = DoBeVibin.getInstance().epicwordcount;
+			Map<String, Integer> wordCounts = DoBeVibin.getInstance().epicwordcount;
 			if (!DoBeVibin.getInstance().epicwordcount.containsKey(args[0].toLowerCase())) {
-				yeet.put(args[0].toLowerCase(), 0);
+				wordCounts.put(args[0].toLowerCase(), 0);
 				sender.sendMessage(ChatColor.AQUA+"The word '"+args[0]+"' has been added!");
 			}else {
 				if (args.length==2) {
 					// A second argument other than "reset" does nothing and sends no message.
 					if (args[1].equals("reset")) {
-						yeet.put(args[0].toLowerCase(), 0);
+						wordCounts.put(args[0].toLowerCase(), 0);
 						sender.sendMessage(ChatColor.AQUA+"The word '"+args[0]+"' has been reset!");
 						
 					}

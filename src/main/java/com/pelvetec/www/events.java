@@ -29,14 +29,14 @@ public class events implements Listener{
 		Map<String, Integer> personalHashMap = playerHashMap.get(uuid);
 		
 		
-		Map<String, Integer> yeet = DoBeVibin.getInstance().epicwordcount;
+		Map<String, Integer> wordCounts = DoBeVibin.getInstance().epicwordcount;
 		
 		String msg = e.getMessage();
 		// Splits on single spaces only, so "hello!" does not match "hello". Every occurrence
 		// counts, so "hi hi" adds 2.
 		for (String word : msg.split(" ")) {
-			if (yeet.containsKey(word.toLowerCase())) {
-				yeet.merge(word.toLowerCase(), 1, Integer::sum);
+			if (wordCounts.containsKey(word.toLowerCase())) {
+				wordCounts.merge(word.toLowerCase(), 1, Integer::sum);
 				if (personalHashMap.containsKey(word.toLowerCase())) {
 					personalHashMap.put(word.toLowerCase(), personalHashMap.get(word.toLowerCase())+1);
 				}else {

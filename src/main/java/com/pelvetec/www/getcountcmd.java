@@ -24,14 +24,14 @@ public class getcountcmd implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		Map<UUID, Map<String, Integer>> playerHashMap = events.playerHashMap;
 		// Player name to that player's count for the requested word.
-		Map<String, Integer> hhh = new HashMap<String, Integer>();
-		Map<String, Integer> yeet = DoBeVibin.getInstance().epicwordcount;
+		Map<String, Integer> playerCounts = new HashMap<String, Integer>();
+		Map<String, Integer> wordCounts = DoBeVibin.getInstance().epicwordcount;
 		
 		if (args.length!=0) {
-			if (yeet.get(args[0].toLowerCase())!=null) {
+			if (wordCounts.get(args[0].toLowerCase())!=null) {
 				
 				sender.sendMessage(ChatColor.AQUA+"The amount of times "+args[0].toLowerCase()+" has been said:");
-				sender.sendMessage(ChatColor.BLUE.toString()+yeet.get(args[0].toLowerCase().toString()));
+				sender.sendMessage(ChatColor.BLUE.toString()+wordCounts.get(args[0].toLowerCase().toString()));
 				
 				Map<String, Integer> holdor;
 				
@@ -41,13 +41,13 @@ public class getcountcmd implements CommandExecutor{
 						holdor.get(args[0].toLowerCase());
 						// Names come from the offline-player lookup, so players who are not online
 						// still appear.
-						hhh.put(Bukkit.getOfflinePlayer(uid).getName(), holdor.get(args[0].toLowerCase()));
+						playerCounts.put(Bukkit.getOfflinePlayer(uid).getName(), holdor.get(args[0].toLowerCase()));
 					}
 					
 				}
 				
 				// top ten players by count, highest first
-				Map<String, Integer> topTen = hhh.entrySet().stream()
+				Map<String, Integer> topTen = playerCounts.entrySet().stream()
 				        .sorted(Map.Entry.comparingByValue(Comparator.reverseOrder())).limit(10)
 				        .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (e1, e2) -> e1, LinkedHashMap::new));
 				sender.sendMessage(ChatColor.AQUA+"Leaderboard:");
