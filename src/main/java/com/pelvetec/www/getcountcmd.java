@@ -31,17 +31,13 @@ public class getcountcmd implements CommandExecutor{
 			if (wordCounts.get(args[0].toLowerCase())!=null) {
 				
 				sender.sendMessage(ChatColor.AQUA+"The amount of times "+args[0].toLowerCase()+" has been said:");
-				sender.sendMessage(ChatColor.BLUE.toString()+wordCounts.get(args[0].toLowerCase().toString()));
-				
-				Map<String, Integer> holdor;
+				sender.sendMessage(ChatColor.BLUE.toString()+wordCounts.get(args[0].toLowerCase()));
 				
 				for (UUID uid : playerHashMap.keySet()) {
 					if (playerHashMap.get(uid).containsKey(args[0].toLowerCase())) {
-						holdor = playerHashMap.get(uid);
-						holdor.get(args[0].toLowerCase());
 						// Names come from the offline-player lookup, so players who are not online
 						// still appear.
-						playerCounts.put(Bukkit.getOfflinePlayer(uid).getName(), holdor.get(args[0].toLowerCase()));
+						playerCounts.put(Bukkit.getOfflinePlayer(uid).getName(), playerHashMap.get(uid).get(args[0].toLowerCase()));
 					}
 					
 				}
